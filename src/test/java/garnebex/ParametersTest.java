@@ -1,6 +1,6 @@
 /*
- * Parses through the shared Parameters as Main does. The instance outlives each call, so parse
- * sets back the public fields before it hands the arguments on.
+ * Parses through the shared Parameters as Main does. The instance outlives each call, so reset
+ * sets back the public fields before each parse.
  */
 package garnebex;
 
